@@ -529,16 +529,22 @@ public class RSMWSWrapperSoapSoapBindingImpl implements com.ibm.rsmws.RSMWSWrapp
 
 		} catch (java.io.IOException e) {
 			e.printStackTrace();
+			throw new RSMFault("IOException", e.getMessage(), e.getLocalizedMessage());
 		} catch (java.lang.ClassNotFoundException e) {
 			e.printStackTrace();
+			throw new RSMFault("ClassNotFoundException", e.getMessage(), e.getLocalizedMessage());
 		} catch (java.lang.IllegalArgumentException e) {
 			e.printStackTrace();
+			throw new RSMFault("IllegalArgumentException", e.getMessage(), e.getLocalizedMessage());
 		} catch (java.beans.IntrospectionException e) {
 			e.printStackTrace();
+			throw new RSMFault("IntrospectionException", e.getMessage(), e.getLocalizedMessage());
 		} catch (java.lang.IllegalAccessException e) {
 			e.printStackTrace();
+			throw new RSMFault("IllegalAccessException", e.getMessage(), e.getLocalizedMessage());
 		} catch (java.lang.reflect.InvocationTargetException e) {
 			e.printStackTrace();
+			throw new RSMFault("InvocationTargetException", e.getMessage(), e.getLocalizedMessage());
 		} catch (GenericServiceFault e) {
 			e.printStackTrace();
 			throw new RSMFault(e.getErrorCode(), e.getMessage(), e.getLocalizedMessage());
@@ -549,8 +555,9 @@ public class RSMWSWrapperSoapSoapBindingImpl implements com.ibm.rsmws.RSMWSWrapp
 	}
 
 	/**
-	 * Checks whether the user belongs to one of the allowed groups. The user's
-	 * groups are taken from the lookup cache, or from LDAP if not cached.
+	 * Checks whether the authenticated user of the request belongs to one of the
+	 * allowed groups, by the group name that each group DN begins with. The
+	 * user's groups are taken from the lookup cache, or from LDAP if not cached.
 	 * 
 	 * @param allowedGroups comma separated list of allowed group names
 	 * @param user the user credentials; its groups are set as a side effect
@@ -561,7 +568,7 @@ public class RSMWSWrapperSoapSoapBindingImpl implements com.ibm.rsmws.RSMWSWrapp
 		StringTokenizer st = new java.util.StringTokenizer(allowedGroups, ",");
 
 		int ldapExpireMinutes = defaultExpireTime;
-		String userName = user.getClientUserName();
+		String userName = org.apache.axis.MessageContext.getCurrentContext().getUsername();
 
 		try {
 			String[] userGroups = null;
@@ -621,7 +628,7 @@ public class RSMWSWrapperSoapSoapBindingImpl implements com.ibm.rsmws.RSMWSWrapp
 					for (int i = 0; i < userGroups.length && !isAllowed; i++) {
 
 						StringTokenizer stOne = new java.util.StringTokenizer(userGroups[i], ",");
-						while (stOne.hasMoreTokens() && !isAllowed) {
+						if (stOne.hasMoreTokens() && !isAllowed) {
 							String aGrpName = stOne.nextToken();
 							int cnt = aGrpName.lastIndexOf("=");
 

@@ -8,6 +8,15 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.ibm.frameworks.industrial.userlookup.SiscoUserLookupCache;
 
+import org.apache.axis.AxisFault;
+import org.apache.axis.Constants;
+import org.apache.axis.Message;
+import org.apache.axis.MessageContext;
+import org.apache.axis.configuration.FileProvider;
+import org.apache.axis.message.RPCElement;
+import org.apache.axis.message.RPCParam;
+import org.apache.axis.server.AxisServer;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -15,38 +24,59 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Tests the eight operations and their authorization through the service.
+ * Tests the eight operations and their authorization through the service as
+ * server-config.wsdd deploys it.
  */
 public class RSMWSWrapperSoapSoapBindingImplTest {
 
 	private static final ObjectMapper mapper = new ObjectMapper();
-	private final RSMWSWrapperSoapSoapBindingImpl service = new RSMWSWrapperSoapSoapBindingImpl();
+	private static final String webInf = "src/main/webapp/WEB-INF";
+	private static final AxisServer server = new AxisServer(new FileProvider(webInf + "/server-config.wsdd"));
 
 	@BeforeClass
 	public static void saveGroups() {
 		saveGroups("admin", "cn=RSMAdministrators,ou=groups,o=example");
 		saveGroups("reader", "CN=rsmreaders,OU=groups,O=example");
-		saveGroups("guest", "cn=Guests,ou=groups,o=example");
+		saveGroups("writer", "cn=Guests,ou=RSMReaders,o=example");
 	}
 
 	private static void saveGroups(String user, String group) {
 		SiscoUserLookupCache.getDefault().saveLdapEntry(user, new ArrayList<>(Arrays.asList(group)));
 	}
 
+	private static String call(String user, String operation, String request) throws Exception {
+		return call(user, user + "-secret", user, operation, request);
+	}
+
+	private static String call(String user, String password, String userName, String operation, String request)
+			throws Exception {
+		MessageContext context = new MessageContext(server);
+		context.setUsername(user);
+		context.setPassword(password);
+		context.setProperty(Constants.MC_CONFIGPATH, webInf);
+		context.setTargetService("RSMWSWrapperSoap");
+		context.setRequestMessage(new Message("<Envelope xmlns='http://schemas.xmlsoap.org/soap/envelope/'><Body><"
+				+ operation + "><userName>" + userName + "</userName><password>" + password + "</password><request>"
+				+ request + "</request></" + operation + "></Body></Envelope>"));
+		server.invoke(context);
+		RPCElement response = (RPCElement) context.getResponseMessage().getSOAPEnvelope().getFirstBody();
+		return (String) ((RPCParam) response.getParams().get(0)).getObjectValue();
+	}
+
 	private JsonNode insert(String uri, double value) throws Exception {
-		String json = service.insert("admin", null, "[{\"instanceURI\":\"" + uri + "\",\"value\":" + value + "}]");
+		String json = call("admin", "insert", "[{\"instanceURI\":\"" + uri + "\",\"value\":" + value + "}]");
 		return mapper.readTree(json).get(0);
 	}
 
 	private JsonNode current(String user, String uri) throws Exception {
-		return mapper.readTree(service.retrieveCurrentData(user, null, "[{\"instanceURI\":\"" + uri + "\"}]")).get(0);
+		return mapper.readTree(call(user, "retrieveCurrentData", "[{\"instanceURI\":\"" + uri + "\"}]")).get(0);
 	}
 
 	private static void assertFault(String errorCode, Call call) throws Exception {
 		try {
 			call.run();
-			fail("expected RSMFault " + errorCode);
-		} catch (RSMFault e) {
+			fail("expected fault " + errorCode);
+		} catch (AxisFault e) {
 			assertEquals(errorCode, e.getFaultCode().getLocalPart());
 		}
 	}
@@ -72,7 +102,7 @@ public class RSMWSWrapperSoapSoapBindingImplTest {
 	@Test
 	public void writeCurrentDataSetsValueAndTime() throws Exception {
 		insert("/write/a", 1);
-		JsonNode written = mapper.readTree(service.writeCurrentData("admin", null,
+		JsonNode written = mapper.readTree(call("admin", "writeCurrentData",
 				"[{\"instanceURI\":\"/write/a\",\"value\":3.5}]")).get(0);
 		JsonNode read = current("admin", "/write/a");
 		assertEquals(3.5, read.get("value").asDouble(), 0);
@@ -82,7 +112,7 @@ public class RSMWSWrapperSoapSoapBindingImplTest {
 	@Test
 	public void updateKeepsHandleAndSetsValue() throws Exception {
 		long handle = insert("/update/a", 1).get("handle").asLong();
-		JsonNode updated = mapper.readTree(service.update("admin", null,
+		JsonNode updated = mapper.readTree(call("admin", "update",
 				"[{\"instanceURI\":\"/update/a\",\"value\":7}]")).get(0);
 		assertEquals(handle, updated.get("handle").asLong());
 		assertEquals(7, current("admin", "/update/a").get("value").asDouble(), 0);
@@ -91,25 +121,25 @@ public class RSMWSWrapperSoapSoapBindingImplTest {
 	@Test
 	public void deleteRemovesPoint() throws Exception {
 		long handle = insert("/delete/a", 1).get("handle").asLong();
-		JsonNode deleted = mapper.readTree(service.delete("admin", null, "{\"instanceURI\":[\"/delete/a\"]}")).get(0);
+		JsonNode deleted = mapper.readTree(call("admin", "delete", "{\"instanceURI\":[\"/delete/a\"]}")).get(0);
 		assertEquals(handle, deleted.get("handle").asLong());
 		assertFault("IllegalArgumentException", () -> current("admin", "/delete/a"));
-		assertFault("-2", () -> service.delete("admin", null, "{\"instanceURI\":[\"/delete/a\"]}"));
+		assertFault("-2", () -> call("admin", "delete", "{\"instanceURI\":[\"/delete/a\"]}"));
 	}
 
 	@Test
 	public void queryGivesOnlyMatchingPoints() throws Exception {
 		long handle = insert("/query/a/flow", 1).get("handle").asLong();
 		insert("/query/b/flow", 1);
-		JsonNode found = mapper.readTree(service.query("reader", null, "{\"instanceURI\":\"/query/a/.*\"}"));
+		JsonNode found = mapper.readTree(call("reader", "query", "{\"instanceURI\":\"/query/a/.*\"}"));
 		assertEquals(1, found.size());
 		assertEquals(handle, found.get(0).get("handle").asLong());
-		assertFault("-2", () -> service.query("reader", null, "{\"instanceURI\":\"/query/(\"}"));
+		assertFault("-2", () -> call("reader", "query", "{\"instanceURI\":\"/query/(\"}"));
 	}
 
 	@Test
 	public void writeHistoricalDataGivesTimesWritten() throws Exception {
-		JsonNode written = mapper.readTree(service.writeHistoricalData("admin", null,
+		JsonNode written = mapper.readTree(call("admin", "writeHistoricalData",
 				"[{\"instanceURI\":\"/history/w\",\"timestamp\":1000,\"value\":1}]")).get(0);
 		assertEquals("/history/w", written.get("instanceURI").asText());
 		assertEquals(1000, written.get("timestamp").asLong());
@@ -117,10 +147,10 @@ public class RSMWSWrapperSoapSoapBindingImplTest {
 
 	@Test
 	public void retrieveHistoricalGivesSamplesInRangeInTimeOrder() throws Exception {
-		service.writeHistoricalData("admin", null, "[{\"instanceURI\":\"/history/a\",\"timestamp\":3000,\"value\":3},"
+		call("admin", "writeHistoricalData", "[{\"instanceURI\":\"/history/a\",\"timestamp\":3000,\"value\":3},"
 				+ "{\"instanceURI\":\"/history/a\",\"timestamp\":1000,\"value\":1},"
 				+ "{\"instanceURI\":\"/history/a\",\"timestamp\":2000,\"value\":2}]");
-		JsonNode samples = mapper.readTree(service.retrieveHistorical("reader", null,
+		JsonNode samples = mapper.readTree(call("reader", "retrieveHistorical",
 				"[{\"instanceURI\":\"/history/a\",\"startTime\":1500,\"endTime\":3000}]"));
 		assertEquals(2, samples.size());
 		assertEquals(2000, samples.get(0).get("timestamp").asLong());
@@ -131,7 +161,8 @@ public class RSMWSWrapperSoapSoapBindingImplTest {
 	public void errorsComeBackAsFaults() throws Exception {
 		insert("/errors/a", 1);
 		assertFault("-2", () -> insert("/errors/a", 1));
-		assertFault("IOException", () -> service.retrieveCurrentData("admin", null, "[{\"instanceURI\":"));
+		assertFault("IOException", () -> call("admin", "retrieveCurrentData", "[{\"instanceURI\":"));
+		assertFault("IOException", () -> call("admin", "insert", "[{\"instanceURI\":"));
 		assertFault("IllegalArgumentException", () -> current("admin", "/errors/unknown"));
 	}
 
@@ -139,9 +170,11 @@ public class RSMWSWrapperSoapSoapBindingImplTest {
 	public void onlyAllowedGroupsGetThrough() throws Exception {
 		insert("/auth/a", 1);
 		assertEquals(1, current("reader", "/auth/a").get("value").asDouble(), 0);
-		assertFault("IllegalAccessException", () -> current("guest", "/auth/a"));
+		assertFault("IllegalAccessException", () -> current("writer", "/auth/a"));
 		assertFault("IllegalAccessException",
-				() -> service.writeCurrentData("reader", null, "[{\"instanceURI\":\"/auth/a\",\"value\":2}]"));
-		assertFault("-1", () -> service.insert("reader", null, "[{\"instanceURI\":\"/auth/b\",\"value\":1}]"));
+				() -> call("reader", "writeCurrentData", "[{\"instanceURI\":\"/auth/a\",\"value\":2}]"));
+		assertFault("-1", () -> call("reader", "insert", "[{\"instanceURI\":\"/auth/b\",\"value\":1}]"));
+		assertFault("-1", () -> call("reader", "reader-secret", "admin", "insert", "[{\"instanceURI\":\"/auth/b\"}]"));
+		assertFault("Server.Unauthenticated", () -> call("admin", "x", "admin", "insert", "[{\"instanceURI\":\"/auth/b\"}]"));
 	}
 }

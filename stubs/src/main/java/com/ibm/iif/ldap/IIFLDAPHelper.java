@@ -8,8 +8,8 @@ import java.util.Properties;
 
 /**
  * Stand-in for the LDAP directory: it gives the group DNs of the HTTP Basic
- * user of the current Axis request, as ldap-users.properties lists them. It
- * checks no password.
+ * user of the current Axis request, as ldap-users.properties lists them. The
+ * service's SimpleAuthenticationHandler has checked that user's password.
  */
 public final class IIFLDAPHelper {
 
