@@ -10,13 +10,6 @@ public class UserCredentials {
 	private String[] grps;
 
 	/**
-	 * @return String - the client user name
-	 */
-	public String getClientUserName() {
-		return clientUserName;
-	}
-
-	/**
 	 * @param clientUserName String - the client user name
 	 */
 	public void setClientUserName(String clientUserName) {
