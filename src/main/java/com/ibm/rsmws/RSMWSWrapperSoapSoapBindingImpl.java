@@ -43,16 +43,16 @@ public class RSMWSWrapperSoapSoapBindingImpl implements com.ibm.rsmws.RSMWSWrapp
 	private static final int defaultExpireTime = 60;
 	private static final boolean isDebugMode = true;
 
-	@Override
 	/**
 	 * Retrieve historical data.
 	 *
 	 * @param userName String - login user name
 	 * @param password String - login user password
-	 * @param request String - JSON retrieve historical data request
+	 * @param retrieveHistoricalRequest String - JSON retrieve historical data request
 	 *
 	 * @return String - JSON retrieve historical data response
 	 */
+	@Override
 	public String retrieveHistorical(String userName, String password, String retrieveHistoricalRequest)
 			throws java.rmi.RemoteException, RSMFault {
 
@@ -111,16 +111,16 @@ public class RSMWSWrapperSoapSoapBindingImpl implements com.ibm.rsmws.RSMWSWrapp
 		return retrieveResp;
 	}
 
-	@Override
 	/**
 	 * Retrieve current data.
 	 *
 	 * @param userName String - login user name
 	 * @param password String - login user password
-	 * @param request String - JSON retrieve current data request
+	 * @param retrieveCurrentDataRequest String - JSON retrieve current data request
 	 *
 	 * @return String - JSON retrieve current data response
 	 */
+	@Override
 	public String retrieveCurrentData(String userName, String password, String retrieveCurrentDataRequest)
 			throws java.rmi.RemoteException, RSMFault {
 
@@ -174,16 +174,16 @@ public class RSMWSWrapperSoapSoapBindingImpl implements com.ibm.rsmws.RSMWSWrapp
 		return retrieveResp;
 	}
 
-	@Override
 	/**
 	 * Write current data.
 	 *
 	 * @param userName String - login user name
 	 * @param password String - login user password
-	 * @param request String - JSON write current data request
+	 * @param writeCurrentDataRequest String - JSON write current data request
 	 *
 	 * @return String - JSON write current data response
 	 */
+	@Override
 	public String writeCurrentData(String userName, String password, String writeCurrentDataRequest)
 			throws java.rmi.RemoteException, RSMFault {
 
@@ -236,16 +236,16 @@ public class RSMWSWrapperSoapSoapBindingImpl implements com.ibm.rsmws.RSMWSWrapp
 		return writeResp;
 	}
 
-	@Override
 	/**
 	 * Write historical data.
 	 *
 	 * @param userName String - login user name
 	 * @param password String - login user password
-	 * @param request String - JSON write historical data request
+	 * @param writeHistoricalDataRequest String - JSON write historical data request
 	 *
 	 * @return String - JSON write historical data response
 	 */
+	@Override
 	public String writeHistoricalData(String userName, String password, String writeHistoricalDataRequest)
 			throws java.rmi.RemoteException, RSMFault {
 
@@ -303,16 +303,16 @@ public class RSMWSWrapperSoapSoapBindingImpl implements com.ibm.rsmws.RSMWSWrapp
 		return writeResp;
 	}
 
-	@Override
 	/**
 	 * Query points.
 	 *
 	 * @param userName String - login user name
 	 * @param password String - login user password
-	 * @param request String - JSON query request
+	 * @param queryrequest String - JSON query request
 	 *
 	 * @return String - JSON query response
 	 */
+	@Override
 	public String query(String userName, String password, String queryrequest)
 			throws java.rmi.RemoteException, RSMFault {
 
@@ -356,16 +356,16 @@ public class RSMWSWrapperSoapSoapBindingImpl implements com.ibm.rsmws.RSMWSWrapp
 		return queryResp;
 	}
 
-	@Override
 	/**
 	 * Update current points.
 	 *
 	 * @param userName String - login user name
 	 * @param password String - login user password
-	 * @param request String - JSON update request
+	 * @param updateRequest String - JSON update request
 	 *
 	 * @return String - JSON update response
 	 */
+	@Override
 	public String update(String userName, String password, String updateRequest)
 			throws java.rmi.RemoteException, RSMFault {
 
@@ -422,16 +422,16 @@ public class RSMWSWrapperSoapSoapBindingImpl implements com.ibm.rsmws.RSMWSWrapp
 		return updateResp;
 	}
 
-	@Override
 	/**
 	 * Delete current points.
 	 *
 	 * @param userName String - login user name
 	 * @param password String - login user password
-	 * @param request String - JSON delete request
+	 * @param deleteRequest String - JSON delete request
 	 *
 	 * @return String - JSON delete response
 	 */
+	@Override
 	public String delete(String userName, String password, String deleteRequest)
 			throws java.rmi.RemoteException, RSMFault {
 
@@ -488,16 +488,16 @@ public class RSMWSWrapperSoapSoapBindingImpl implements com.ibm.rsmws.RSMWSWrapp
 		return deleteResp;
 	}
 
-	@Override
 	/**
 	 * Insert current points.
 	 *
 	 * @param userName String - login user name
 	 * @param password String - login user password
-	 * @param request String - JSON insert request
+	 * @param insertRequest String - JSON insert request
 	 *
 	 * @return String - JSON insert response
 	 */
+	@Override
 	public String insert(String userName, String password, String insertRequest)
 			throws java.rmi.RemoteException, RSMFault {
 
