@@ -630,10 +630,10 @@ public class RSMWSWrapperSoapSoapBindingImpl implements com.ibm.rsmws.RSMWSWrapp
 						StringTokenizer stOne = new java.util.StringTokenizer(userGroups[i], ",");
 						if (stOne.hasMoreTokens() && !isAllowed) {
 							String aGrpName = stOne.nextToken();
-							int cnt = aGrpName.lastIndexOf("=");
+							int equalsIndex = aGrpName.lastIndexOf("=");
 
-							if (cnt > -1) {
-								aGrpName = aGrpName.substring(cnt + 1);
+							if (equalsIndex > -1) {
+								aGrpName = aGrpName.substring(equalsIndex + 1);
 							}
 							isAllowed = groupName.equalsIgnoreCase(aGrpName);
 							logger.fine("Group named: " + groupName + " matching: " + aGrpName);
