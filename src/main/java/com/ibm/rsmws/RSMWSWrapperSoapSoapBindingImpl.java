@@ -565,7 +565,7 @@ public class RSMWSWrapperSoapSoapBindingImpl implements com.ibm.rsmws.RSMWSWrapp
 	 */
 	private boolean isUserAuthorized(String allowedGroups, UserCredentials user) {
 		boolean isAllowed = false;
-		StringTokenizer st = new java.util.StringTokenizer(allowedGroups, ",");
+		StringTokenizer st = new StringTokenizer(allowedGroups, ",");
 
 		int ldapExpireMinutes = defaultExpireTime;
 		String userName = org.apache.axis.MessageContext.getCurrentContext().getUsername();
@@ -594,7 +594,7 @@ public class RSMWSWrapperSoapSoapBindingImpl implements com.ibm.rsmws.RSMWSWrapp
 				}
 				if (userGrps != null && userGrps.size() > 0) {
 					userGroups = (String[]) userGrps.toArray(new String[userGrps.size()]);
-					java.util.Arrays.sort(userGroups);
+					Arrays.sort(userGroups);
 					user.setGrps(userGroups);
 				}
 			} catch (Exception nex) {
@@ -613,8 +613,7 @@ public class RSMWSWrapperSoapSoapBindingImpl implements com.ibm.rsmws.RSMWSWrapp
 							userGrps.add(aUserGroup);
 						}
 						System.out.println("Save user credentials to cache.");
-						com.ibm.frameworks.industrial.userlookup.SiscoUserLookupCache.getDefault()
-								.saveLdapEntry(userName, userGrps);
+						SiscoUserLookupCache.getDefault().saveLdapEntry(userName, userGrps);
 					} catch (Exception iex) {
 					}
 				}
@@ -627,7 +626,7 @@ public class RSMWSWrapperSoapSoapBindingImpl implements com.ibm.rsmws.RSMWSWrapp
 
 					for (int i = 0; i < userGroups.length && !isAllowed; i++) {
 
-						StringTokenizer stOne = new java.util.StringTokenizer(userGroups[i], ",");
+						StringTokenizer stOne = new StringTokenizer(userGroups[i], ",");
 						if (stOne.hasMoreTokens() && !isAllowed) {
 							String aGrpName = stOne.nextToken();
 							int equalsIndex = aGrpName.lastIndexOf("=");
